@@ -115,13 +115,12 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	      protected AdView doInBackground(Void... arg0) {
 	    	  Gdx.app.log("SuperPlatformerAndroid","inside asynctask , loadAdmobBanner");
 	    	  
-	          AdView adView = new AdView(SuperPlatformerAndroid.this);
-			  return adView;
+	          return null;
 	      }
 	      
 	      @Override
 	      protected void onPostExecute(AdView result) {
-	    	  adView = result;
+	    	  adView = new AdView(SuperPlatformerAndroid.this);
 			  adView.setAdSize(AdSize.BANNER);
 			  adView.setAdUnitId(getString(R.string.admob_banner_id));
 				

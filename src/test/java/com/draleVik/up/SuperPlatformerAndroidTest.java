@@ -28,7 +28,7 @@ public class SuperPlatformerAndroidTest {
 
     @Before
     public void start() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(r -> java.util.concurrent.CompletableFuture.runAsync(r).join());
         activity = Robolectric.buildActivity(SuperPlatformerAndroid.class).setup().get();
         main = (RelativeLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         idle();

@@ -3,6 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
@@ -10,7 +11,7 @@ public class AdView extends View {
     private AdListener listener;
     private boolean loaded, destroyed;
 
-    public AdView(Context context) { super(context); }
+    public AdView(Context context) { super(context); if (!Looper.getMainLooper().isCurrentThread()) throw new IllegalStateException(); }
 
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
 
