@@ -5,10 +5,9 @@ import android.content.Context;
 import android.util.Log;
 
 public class StartAppAd {
-    private final Context context;
     private boolean ready;
 
-    public StartAppAd(Context context) { this.context = context; }
+    public StartAppAd(Context context) {}
 
     public void loadAd() { ready = true; }
 

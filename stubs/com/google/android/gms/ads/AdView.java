@@ -11,7 +11,10 @@ public class AdView extends View {
     private AdListener listener;
     private boolean loaded, destroyed;
 
-    public AdView(Context context) { super(context); if (!Looper.getMainLooper().isCurrentThread()) throw new IllegalStateException(); }
+    public AdView(Context context) {
+        super(context);
+        if (!Looper.getMainLooper().isCurrentThread()) throw new IllegalStateException();
+    }
 
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
 
