@@ -138,17 +138,15 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	private class AdmobInterstitialsTask extends AsyncTask<Void, Void, AdRequest> {
 	      @Override
 	      protected AdRequest doInBackground(Void... arg0) {
-	    	  AdRequest adRequest =null;
 	    	  // Returning null tells onPostExecute to skip loading.
-	    	  if (getString(R.string.admob_interstitials_id).equals("")) return adRequest;
+	    	  if (getString(R.string.admob_interstitials_id).equals("")) return null;
 	    	  
 	    	  Gdx.app.log("SuperPlatformerAndroid","initInterstitial");
 	          interstitial = new InterstitialAd(SuperPlatformerAndroid.this);
 	          interstitial.setAdUnitId(getString(R.string.admob_interstitials_id));
 	          
-	          adRequest = new AdRequest.Builder().
+	          return new AdRequest.Builder().
 			  build();
-			  return adRequest;
 	      }
 	      
 	      @Override
