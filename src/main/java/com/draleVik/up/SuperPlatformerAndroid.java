@@ -112,7 +112,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 
 	private class AdmobBannerTask extends AsyncTask<Void, Void, AdView> {
 	      @Override
-	      protected AdView doInBackground(Void... arg0) {
+	      protected AdView doInBackground(Void... params) {
 	    	  Gdx.app.log("SuperPlatformerAndroid","inside asynctask , loadAdmobBanner");
 	    	  
 	          return null;
@@ -137,7 +137,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 
 	private class AdmobInterstitialsTask extends AsyncTask<Void, Void, AdRequest> {
 	      @Override
-	      protected AdRequest doInBackground(Void... arg0) {
+	      protected AdRequest doInBackground(Void... params) {
 	    	  // Returning null tells onPostExecute to skip loading.
 	    	  if (getString(R.string.admob_interstitials_id).equals("")) return null;
 	    	  
