@@ -35,7 +35,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
      */
     private Handler handler = new HandlerExtension();
     
-    private ViewGroup view;
+    private ViewGroup bannerLayout;
     private RelativeLayout.LayoutParams adParams;
     private RelativeLayout mainLayout;
     
@@ -71,7 +71,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
      	adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
      	adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
      	
-     	view = new LinearLayout(this);
+     	bannerLayout = new LinearLayout(this);
         
         // An empty banner id skips the banner entirely; adView then stays null.
         if (!getString(R.string.admob_banner_id).equals("")) {
@@ -85,14 +85,14 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 		Gdx.app.log("SuperPlatformerAndroid","show banner");
 		// addView throws if the view already has a parent, so this check makes repeated shows
 		// harmless.
-		if (view.getParent()==null) mainLayout.addView(view,adParams);
+		if (bannerLayout.getParent()==null) mainLayout.addView(bannerLayout,adParams);
 	}
 	
 	private void hideBanner() {
 		Gdx.app.log("SuperPlatformerAndroid","hide banner");
 		// The AdView stays inside the container, so hiding and re-showing does not reload the
 		// banner.
-		if (view.getParent()!=null) mainLayout.removeView(view);
+		if (bannerLayout.getParent()!=null) mainLayout.removeView(bannerLayout);
 	}
 	
 	private void showInterstitials() {
@@ -202,7 +202,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
                   RelativeLayout.LayoutParams.WRAP_CONTENT,
                   RelativeLayout.LayoutParams.WRAP_CONTENT);
 		  adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		  if (adView.getParent()==null) view.addView(adView, adParams);
+		  if (adView.getParent()==null) bannerLayout.addView(adView, adParams);
 		  super.onAdLoaded();
 	  }
 	};
