@@ -197,12 +197,12 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 		  Gdx.app.log("SuperPlatformerAndroid","banner loaded");
 
 		  
-		  RelativeLayout.LayoutParams adParams =
+		  RelativeLayout.LayoutParams adViewParams =
               new RelativeLayout.LayoutParams(
                   RelativeLayout.LayoutParams.WRAP_CONTENT,
                   RelativeLayout.LayoutParams.WRAP_CONTENT);
-		  adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		  if (adView.getParent()==null) bannerLayout.addView(adView, adParams);
+		  adViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		  if (adView.getParent()==null) bannerLayout.addView(adView, adViewParams);
 		  super.onAdLoaded();
 	  }
 	};
