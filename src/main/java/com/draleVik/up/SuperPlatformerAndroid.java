@@ -154,7 +154,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	    	  // Loading happens here on the UI thread.
 	    	  if (result != null) {
 					interstitial.loadAd(result);
-					interstitial.setAdListener(adListener);
+					interstitial.setAdListener(interstitialListener);
 	    	  }
 	      }
 
@@ -207,7 +207,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	  }
 	};
 	
-    private AdListener adListener = new AdListener() {
+    private AdListener interstitialListener = new AdListener() {
 	  @Override
 	  public void onAdFailedToLoad(int errorCode) {
 		  Gdx.app.log("SuperPlatformerAndroid","onAdFailedToLoad, code = "+errorCode);
