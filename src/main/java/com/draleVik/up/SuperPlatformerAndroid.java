@@ -110,16 +110,16 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	    }
 	}
 
-	private class AdmobBannerTask extends AsyncTask<Void, Void, AdView> {
+	private class AdmobBannerTask extends AsyncTask<Void, Void, Void> {
 	      @Override
-	      protected AdView doInBackground(Void... params) {
+	      protected Void doInBackground(Void... params) {
 	    	  Gdx.app.log("SuperPlatformerAndroid","inside asynctask , loadAdmobBanner");
 	    	  
 	          return null;
 	      }
 	      
 	      @Override
-	      protected void onPostExecute(AdView result) {
+	      protected void onPostExecute(Void result) {
 	    	  adView = new AdView(SuperPlatformerAndroid.this);
 			  adView.setAdSize(AdSize.BANNER);
 			  adView.setAdUnitId(getString(R.string.admob_banner_id));
